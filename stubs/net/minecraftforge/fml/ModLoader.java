@@ -66,7 +66,8 @@ public final class ModLoader {
         try {
             for (URL toml : Collections.list(cl.getResources("META-INF/mods.toml"))) {
                 String text = new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8);
-                Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
+                // The ids of the [[mods]] entries, not of their dependencies.
+                Matcher m = Pattern.compile("\\[\\[mods]]\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
                 List<String> ids = new ArrayList<>();
                 while (m.find()) ids.add(m.group(1));
                 List<Class<?>> classes = classesBeside(toml, cl);
