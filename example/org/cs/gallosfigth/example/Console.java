@@ -70,6 +70,10 @@ public class Console {
                 for (int i = 0; i < tab.size(); i++) System.out.println("  " + (i + 1) + ". " + describe(tab.get(i)));
             }
             case "hold" -> {
+                if (!a[1].matches("\\d+") && selectFromInventory(item(a[1]))) {
+                    System.out.println("  en la mano: " + describe(player.m_21120_(InteractionHand.MAIN_HAND)));
+                    return;
+                }
                 ItemStack s = a[1].matches("\\d+") ? loader.getCreativeTab().get(Integer.parseInt(a[1]) - 1).copy()
                         : new ItemStack(item(a[1]));
                 if (a.length > 2) s.setCount(Integer.parseInt(a[2]));
@@ -174,6 +178,18 @@ public class Console {
             Player.Message m = msgs.get(shownMessages);
             System.out.println("  " + (m.actionBar() ? "[barra de acción] " : "[chat] ") + plain(m.text()));
         }
+    }
+
+    /** Picks the first inventory slot holding the item, as choosing it in the hotbar does. */
+    private boolean selectFromInventory(Item item) {
+        List<ItemStack> items = player.m_150109_().items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).m_150930_(item)) {
+                player.m_150109_().selected = i;
+                return true;
+            }
+        }
+        return false;
     }
 
     private Entity entity(String n) {

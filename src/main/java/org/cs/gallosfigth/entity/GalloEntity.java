@@ -768,10 +768,11 @@ public class GalloEntity extends Animal implements GeoEntity {
                         // normalized vector is zero and no leap or push occurs.
                         Vec3 dir = new Vec3(living.m_20185_() - this.m_20185_(), 0, living.m_20189_() - this.m_20189_()).m_82541_();
                         // Leaps at 0.72 upward with unit horizontal speed toward the target; the
-                        // target is knocked back with strength 2.4.
+                        // target is knocked back with strength 2.4 (knockback takes the direction
+                        // the blow comes from, hence -dir).
                         this.m_20334_(dir.f_82479_ * 1.0, 0.72, dir.f_82481_ * 1.0);
                         this.f_19812_ = true;
-                        living.m_147240_(2.4, dir.f_82479_, dir.f_82481_);   // empuje al rival
+                        living.m_147240_(2.4, -dir.f_82479_, -dir.f_82481_);   // empuje al rival
                         if (m_9236_() instanceof ServerLevel sl1) {
                             sl1.m_8767_(ParticleTypes.f_123796_,
                                     m_20185_(), m_20186_() + 0.2, m_20189_(), 10, 0.25, 0.05, 0.25, 0.02);
@@ -846,14 +847,14 @@ public class GalloEntity extends Animal implements GeoEntity {
             }
             case VIENTO -> {   // empujón fuerte
                 Vec3 dir = new Vec3(target.m_20185_() - this.m_20185_(), 0, target.m_20189_() - this.m_20189_()).m_82541_();
-                target.m_147240_(3.5, dir.f_82479_, dir.f_82481_);
+                target.m_147240_(3.5, -dir.f_82479_, -dir.f_82481_);
                 target.f_19864_ = true;
                 sl.m_8767_(ParticleTypes.f_123796_,
                         target.m_20185_(), target.m_20186_() + 0.4, target.m_20189_(), 30, 0.5, 0.4, 0.5, 0.2);
             }
             case TIERRA -> {   // empujón + lentitud
                 Vec3 dir = new Vec3(target.m_20185_() - this.m_20185_(), 0, target.m_20189_() - this.m_20189_()).m_82541_();
-                target.m_147240_(2.0, dir.f_82479_, dir.f_82481_);
+                target.m_147240_(2.0, -dir.f_82479_, -dir.f_82481_);
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 1));   // 4 s
                 sl.m_8767_(ParticleTypes.f_123783_,
                         target.m_20185_(), target.m_20186_() + 0.3, target.m_20189_(), 30, 0.5, 0.3, 0.5, 0.05);

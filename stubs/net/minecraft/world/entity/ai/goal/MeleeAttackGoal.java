@@ -9,7 +9,7 @@ import net.minecraft.world.entity.PathfinderMob;
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob f_25540_;
     private final double speed;
-    private long lastCanUseCheck = Long.MIN_VALUE;
+    private long lastCanUseCheck = -20L;
     private int ticksUntilRepath;
     private int ticksUntilNextAttack;
 
