@@ -32,7 +32,7 @@ final class TestWorld {
         GalloEntity g = ModEntities.GALLO.get().m_20615_(level);
         g.m_7678_(x, 0, z, 0, 0);
         g.setupSpawn(breed, lvl);
-        g.m_217043_().setSeed(level.getEntities().size());
+        g.m_217043_().setSeed(level.getEntities().size() * 0x9E3779B97F4A7C15L);
         level.m_7967_(g);
         return g;
     }
