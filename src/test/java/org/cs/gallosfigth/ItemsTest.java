@@ -81,6 +81,7 @@ class ItemsTest {
         w.hold(new ItemStack(ModItems.VITAMINA_GALLO.get(), 3));
         w.player.interactOn(g, InteractionHand.MAIN_HAND);
         assertEquals(2, g.getLevel());
+        assertEquals("§cKenya §8Lv.2", g.getCustomName().getString());
         assertTrue(g.m_21233_() > hp);
         assertEquals(2, w.held().m_41613_());
 

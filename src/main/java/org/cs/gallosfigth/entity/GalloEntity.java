@@ -357,6 +357,7 @@ public class GalloEntity extends Animal implements GeoEntity {
     private void doLevelUp() {
         f_19804_.m_135381_(LEVEL, getLevel() + 1);
         applyStats();
+        updateNameTag();
         // Every level-up fully heals and refills stamina.
         this.m_21153_(this.m_21233_());
         setStamina(100.0f);
