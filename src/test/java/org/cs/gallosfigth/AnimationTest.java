@@ -61,8 +61,11 @@ class AnimationTest {
         GalloEntity g = w.gallo(GalloBreed.JABADO, 1, 0, 0), rival = w.gallo(GalloBreed.INDIO, 1, 0, 1);
         String[] expected = { "animation.gallo.attack", "animation.gallo.espuelazo", "animation.gallo.jump_attack" };
         AttackType[] types = AttackType.values();
+        g.setSitting(true);
+        rival.setSitting(true);
         for (int i = 0; i < 3; i++) {
             g.setStamina(100f);
+            rival.m_21153_(rival.m_21233_());
             rival.m_6034_(0, 0, 1);
             g.setPendingAttack(types[i]);
             rival.f_19802_ = 0;
