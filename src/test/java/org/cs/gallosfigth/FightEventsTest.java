@@ -55,14 +55,24 @@ class FightEventsTest {
         mine.setOwnerUUID(w.player.m_20148_());
         Villager villager = EntityType.VILLAGER.m_20615_(w.level);
         villager.m_6034_(6, 0, 0);
+        villager.m_217043_().setSeed(7);
         w.level.m_7967_(villager);
-        w.tick(101);
+        mine.setSitting(true);
+        wild.setSitting(true);
+        w.tick(1);
+        mine.m_6710_(wild);                                           // a standing-off fight
+        w.tick(500);
         assertTrue(villager.m_21563_().getLookAt() instanceof GalloEntity);
+        int thrown = w.all(ItemEntity.class).stream().filter(i -> i.getPersistentData().m_128471_("GalloBet"))
+                .mapToInt(i -> i.m_32055_().m_41613_()).sum();
+        assertTrue(thrown > 0);
         dropBet(128, 0, 5);
+        mine.setSitting(false);
+        wild.setSitting(false);
         for (int t = 0; t < 2000 && !wild.isDefeated(); t++) w.tick(1);
         assertTrue(wild.isDefeated());
         int won = emeralds(w.player);
-        assertTrue(won >= 129, "the dropped bets and at least one throw");
+        assertTrue(won >= 128 + thrown);
         assertTrue(w.player.m_150109_().items.stream().allMatch(s -> s.m_41613_() <= 64));
         assertTrue(w.messages().contains("¡Victoria! Ganaste " + won + " esmeraldas de las apuestas! 🏆"));
         assertTrue(w.all(ItemEntity.class).stream().noneMatch(i -> i.getPersistentData().m_128471_("GalloBet")));
