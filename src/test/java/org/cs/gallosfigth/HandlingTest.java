@@ -78,6 +78,7 @@ class HandlingTest {
         GalloEntity spawned = ModEntities.GALLO.get().m_20615_(w.level);
         spawned.m_6518_(w.level, new DifficultyInstance(), MobSpawnType.COMMAND, null, null);
         GalloEntity bare = ModEntities.GALLO.get().m_20615_(w.level);
+        bare.m_6034_(100, 0, 0);                                       // out of each other's reach
         assertEquals(1.0f, bare.getStatStrength());
         w.level.m_7967_(spawned);
         w.level.m_7967_(bare);
