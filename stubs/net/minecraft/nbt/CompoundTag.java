@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -30,7 +29,6 @@ public class CompoundTag implements Tag {
     }
 
     public boolean m_128441_(String key) { return values.containsKey(key); }
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     @Override
     public CompoundTag copy() {

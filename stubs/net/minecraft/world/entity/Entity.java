@@ -64,7 +64,6 @@ public abstract class Entity {
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_20219_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
 
@@ -107,12 +106,10 @@ public abstract class Entity {
     public void m_20340_(boolean visible) { customNameVisible = visible; }
     public CompoundTag getPersistentData() { return persistentData; }
     public boolean m_6084_() { return !removed; }
-    public boolean isRemoved() { return removed; }
     public void m_146870_() { removed = true; }
     public boolean m_6144_() { return false; }
     public boolean m_5833_() { return false; }
     public boolean m_5825_() { return false; }
-    public boolean isOnFire() { return remainingFireTicks > 0 && !m_5825_(); }
 
     public void m_20254_(int seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);

@@ -65,8 +65,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
-
     /** Walking speed: the attribute, less 15% a level of slowness. */
     public double getSpeed() {
         MobEffectInstance slow = effects.get(MobEffects.f_19597_);

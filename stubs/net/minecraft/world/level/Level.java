@@ -57,8 +57,8 @@ public abstract class Level {
 
     @Nullable
     public Player m_46003_(UUID uuid) {
-        return m_6443_(Player.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), p -> p.m_20148_().equals(uuid))
-                .stream().findFirst().orElse(null);
+        return entities.stream().filter(e -> e instanceof Player && e.m_6084_() && e.m_20148_().equals(uuid))
+                .map(Player.class::cast).findFirst().orElse(null);
     }
 
     /** Sounds and entity events only reach clients' speakers and effects; there are none to reach here. */

@@ -14,7 +14,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerable = new HashMap<>();
     private RawAnimation triggered;
-    private String current;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -28,9 +27,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public String getName() { return name; }
 
-    /** The animation played in the last pass, or null. */
-    public String getCurrentAnimation() { return current; }
-
     public void tryTriggerAnimation(String animName) {
         RawAnimation anim = triggerable.get(animName);
         if (anim != null) triggered = anim;
@@ -40,8 +36,7 @@ public class AnimationController<T extends GeoAnimatable> {
         RawAnimation anim = triggered;
         triggered = null;
         if (anim == null && handler.handle(state) == PlayState.CONTINUE) anim = state.getAnimation();
-        current = anim == null ? null : anim.getAnimationStages().get(0).animationName();
-        return current;
+        return anim == null ? null : anim.getAnimationStages().get(0).animationName();
     }
 
     @FunctionalInterface

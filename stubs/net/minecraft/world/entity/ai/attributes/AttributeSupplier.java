@@ -11,7 +11,7 @@ public class AttributeSupplier {
 
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> m = new LinkedHashMap<>();
-        values.forEach((a, v) -> m.put(a, new AttributeInstance(a, v)));
+        values.forEach((a, v) -> m.put(a, new AttributeInstance(v)));
         return m;
     }
 

@@ -27,10 +27,6 @@ public class GoalSelector {
         }
     }
 
-    public boolean isRunning(Class<? extends Goal> type) {
-        return goals.stream().anyMatch(w -> w.running && type.isInstance(w.goal));
-    }
-
     public void tick() {
         for (Wrapped w : List.copyOf(goals)) {
             if (w.running && !w.goal.m_8045_()) w.stop();
