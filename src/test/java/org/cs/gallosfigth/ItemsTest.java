@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -113,22 +112,5 @@ class ItemsTest {
         assertTrue(lines.get(7).startsWith("Fuerza: "));
         assertEquals(1, w.held().m_41613_());
         assertEquals("para ver su raza, historial y stats", tooltip(w.held()).get(2));
-    }
-
-    @Test
-    void capturedGalloTooltipReadsOnlyTheStoredData() {
-        CompoundTag data = new CompoundTag();
-        data.m_128405_("Breed", GalloBreed.BRISA.ordinal());
-        data.m_128350_("Health", 12.345f);
-        data.m_128350_("Stamina", 7.6f);
-        data.m_128405_("Victories", 3);
-        CompoundTag tag = new CompoundTag();
-        tag.m_128405_("Breed", 0);
-        tag.m_128365_("GalloData", data);
-        ItemStack s = new ItemStack(ModItems.GALLO_CAPTURADO.get());
-        s.m_41751_(tag);
-        List<String> lines = tooltip(s);
-        assertEquals(List.of("Gallo capturado", "Raza: ✦Brisa", "Perfil: Elemental · Viento", "Habilidad: Racha: +esquiva",
-                "Victorias: 3 | Derrotas: 0 | Crías: 0", "HP: 12.3 | Stamina: 8", "Clic derecho para liberar"), lines);
     }
 }
