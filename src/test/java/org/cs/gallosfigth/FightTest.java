@@ -156,6 +156,19 @@ class FightTest {
     }
 
     @Test
+    void aSaltoLeapsAtTheRivalAndPushesItAway() {
+        GalloEntity g = w.gallo(GalloBreed.JABADO, 1, 0, 0), rival = w.gallo(GalloBreed.INDIO, 1, 0, 1);
+        g.setSitting(true);
+        rival.setSitting(true);
+        w.tick(1);
+        g.setPendingAttack(AttackType.SALTO);
+        rival.f_19802_ = 0;
+        assertTrue(g.m_7327_(rival) || g.m_7327_(rival));
+        assertTrue(g.m_20184_().f_82481_ > 0 && g.m_20184_().f_82480_ > 0.5, "leaps towards the rival");
+        assertTrue(rival.m_20184_().f_82481_ > 1.0, "is pushed away");
+    }
+
+    @Test
     void dodgeBreedDamageAndFire() {
         GalloEntity vendaval = w.gallo(GalloBreed.VENDAVAL, 1, 0, 0), attacker = w.gallo(GalloBreed.KENYA, 1, 9, 9);
         float hp = vendaval.m_21223_();
