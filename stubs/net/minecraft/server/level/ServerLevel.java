@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -25,7 +26,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Particles are drawn by clients; returns how many players would be sent them. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
-        return m_6443_(Player.class, new net.minecraft.world.phys.AABB(x, y, z, x, y, z).m_82400_(32), p -> true).size();
+        return m_6443_(Player.class, new AABB(x, y, z, x, y, z).m_82400_(32), p -> true).size();
     }
 
     /** Saves every entity but the players, takes them out, and loads them back from what was saved. */

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -76,7 +77,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_() || m_9236_().f_46443_) return false;
-        if (m_5825_() && source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268745_)) return false;
+        if (m_5825_() && source.m_269533_(DamageTypeTags.f_268745_)) return false;
         boolean fresh;
         if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
