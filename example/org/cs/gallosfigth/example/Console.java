@@ -25,6 +25,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -36,6 +37,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.cs.gallosfigth.entity.GalloEntity;
 
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 public class Console {
@@ -119,7 +121,7 @@ public class Console {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Entity & software.bernie.geckolib.core.animatable.GeoAnimatable> Object render(GeoEntityRenderer<?> r, Entity e) {
+    private static <T extends Entity & GeoAnimatable> Object render(GeoEntityRenderer<?> r, Entity e) {
         return ((GeoEntityRenderer<T>) r).render((T) e);
     }
 
@@ -144,7 +146,7 @@ public class Console {
             sb.append(String.format(Locale.ROOT, " (%.1f, %.1f, %.1f)", e.m_20185_(), e.m_20186_(), e.m_20189_()));
             if (e instanceof GalloEntity g) sb.append(gallo(g));
             if (e instanceof AgeableMob m && m.m_6162_()) sb.append(" cría");
-            if (e instanceof net.minecraft.world.entity.animal.Animal an && an.m_27593_()) sb.append(" enamorado");
+            if (e instanceof Animal an && an.m_27593_()) sb.append(" enamorado");
             if (e instanceof ItemEntity i) sb.append(" ").append(describe(i.m_32055_()));
             if (e instanceof Display.TextDisplay t) sb.append(" texto ").append(plain(t.getText()));
             if (e instanceof Player) sb.append(" (tú)");

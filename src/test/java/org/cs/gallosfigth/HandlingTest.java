@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.item.ItemStack;
@@ -114,7 +115,7 @@ class HandlingTest {
     void aFallingGalloGlidesDownUnhurtWhereAChickenIsHurt() {
         GalloEntity g = w.gallo(GalloBreed.FINO, 1, 0, 5);
         g.m_6034_(0, 12, 5);
-        Chicken chicken = net.minecraft.world.entity.EntityType.f_20555_.m_20615_(w.level);
+        Chicken chicken = EntityType.f_20555_.m_20615_(w.level);
         chicken.m_6034_(3, 12, 5);
         w.level.m_7967_(chicken);
         w.tick(3);
