@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -20,6 +22,8 @@ public class ServerBossEvent extends BossEvent {
             player.getBossBars().add(this);
         }
     }
+
+    public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableList(players); }
 
     public void m_7706_() {
         players.forEach(p -> p.getBossBars().remove(this));

@@ -19,5 +19,6 @@ public class DamageSource {
 
     public Entity m_7639_() { return causing; }
     public Entity m_7640_() { return direct; }
+    public String m_19385_() { return type.msgId(); }
     public boolean m_269533_(TagKey<DamageType> tag) { return type.tags().contains(tag); }
 }

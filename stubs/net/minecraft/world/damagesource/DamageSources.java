@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DamageSources: makes the damage sources of the world.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -10,6 +9,6 @@ public class DamageSources {
     public DamageSource playerAttack(Player player) { return new DamageSource(DamageType.PLAYER_ATTACK, player, player); }
     public DamageSource onFire() { return new DamageSource(DamageType.ON_FIRE, null, null); }
     public DamageSource fall() { return new DamageSource(DamageType.FALL, null, null); }
-    /** The bolt is the direct cause. */
-    public DamageSource lightningBolt(Entity bolt) { return new DamageSource(DamageType.LIGHTNING_BOLT, null, bolt); }
+    /** As in the game, a strike's damage names no entity, not even the bolt. */
+    public DamageSource lightningBolt() { return new DamageSource(DamageType.LIGHTNING_BOLT, null, null); }
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -116,6 +117,12 @@ public abstract class Entity {
     }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
+
+    /** Struck by lightning: 8 seconds of fire, then 5 damage. */
+    public void m_8038_(ServerLevel level, LightningBolt bolt) {
+        m_20254_(8);
+        m_6469_(m_269291_().lightningBolt(), 5.0f);
+    }
 
     // ── Ticking ──
     public void m_8119_() { baseTick(); }

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's LightningBolt: on its first tick it strikes the living entities within 3 blocks
-// (5 damage and 8 seconds of fire), then it is gone.
+// through their thunderHit, then it is gone.
 package net.minecraft.world.entity;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
@@ -12,8 +13,7 @@ public class LightningBolt extends Entity {
         super.m_8119_();
         if (f_19797_ == 1) {
             for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, m_20191_().inflate(3, 6, 3), e -> true)) {
-                e.m_20254_(8);
-                e.m_6469_(m_269291_().lightningBolt(this), 5.0f);
+                e.m_8038_((ServerLevel) m_9236_(), this);
             }
         } else {
             m_146870_();

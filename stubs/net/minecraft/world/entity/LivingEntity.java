@@ -57,6 +57,8 @@ public abstract class LivingEntity extends Entity {
 
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public boolean m_6162_() { return false; }
+    /** Babies are drawn and sized at half scale. */
+    @Override public EntityDimensions m_6972_(Pose pose) { return super.m_6972_(pose).m_20388_(m_6162_() ? 0.5f : 1.0f); }
     public ItemStack m_21120_(InteractionHand hand) { return ItemStack.EMPTY; }
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
