@@ -12,6 +12,7 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Items;
 
@@ -117,6 +118,10 @@ class FightTest {
         w.tick(15);
         assertTrue(tired.m_20270_(rival) > 4.5f, "flees at 18");
         assertTrue(fresh.m_20270_(rival2) < 3.5f, "fights at 30");
+        float fled = tired.m_20270_(rival);
+        w.tick(20);
+        assertTrue(tired.getStamina() < 45f);
+        assertTrue(tired.m_20270_(rival) > fled, "keeps away after reaching its spot until it has recovered to 45");
     }
 
     @Test
@@ -169,7 +174,7 @@ class FightTest {
     }
 
     @Test
-    void dodgeBreedDamageAndFire() {
+    void dodgeBreedDamageFireAndLightning() {
         GalloEntity vendaval = w.gallo(GalloBreed.VENDAVAL, 1, 0, 0), attacker = w.gallo(GalloBreed.KENYA, 1, 9, 9);
         float hp = vendaval.m_21223_();
         int dodged = 0;
@@ -192,9 +197,17 @@ class FightTest {
         kenya.setSitting(true);
         igneo.m_20254_(5);
         kenya.m_20254_(5);
+        GalloEntity chispa = w.gallo(GalloBreed.CHISPA, 1, 300, 0), struck = w.gallo(GalloBreed.KENYA, 1, 300, 1);
+        chispa.setSitting(true);
+        struck.setSitting(true);
+        LightningBolt bolt = EntityType.f_20465_.m_20615_(w.level);
+        bolt.m_20219_(chispa.m_20182_());
+        w.level.m_7967_(bolt);
         w.tick(100);
         assertEquals(igneo.m_21233_(), igneo.m_21223_());
         assertTrue(kenya.m_21223_() < kenya.m_21233_());
+        assertEquals(chispa.m_21233_(), chispa.m_21223_(), "an electric gallo takes neither the strike nor its fire");
+        assertTrue(struck.m_21223_() < struck.m_21233_() - 5f);
     }
 
     @Test

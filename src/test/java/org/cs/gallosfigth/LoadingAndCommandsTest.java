@@ -76,7 +76,7 @@ class LoadingAndCommandsTest {
         assertEquals("=== Razas de Gallo ===", lines.get(0));
         assertEquals(18, lines.size());
         assertEquals("- Fino [fino] - Esquiva (65% evade)", lines.get(1));
-        assertEquals(12, lines.stream().filter(l -> l.contains("(legendaria)")).count());
+        assertEquals(5, lines.stream().filter(l -> l.contains("(legendaria)")).count());
     }
 
     @Test

@@ -97,9 +97,7 @@ public class GalloCommands {
         CommandSourceStack src = ctx.getSource();
         src.m_288197_(() -> Component.m_237113_("§6=== Razas de Gallo ==="), false);
         for (GalloBreed b : GalloBreed.values()) {
-            // special is true for every non-NORMAL tier, so ELEMENTAL and MITICO breeds also get
-            // this tag.
-            String tipo = b.special ? "§8(legendaria) " : "";
+            String tipo = b.tier == GalloBreed.Tier.LEGENDARY ? "§8(legendaria) " : "";
             src.m_288197_(() -> Component.m_237113_("§7- " + b.coloredName()
                     + " §8[§7" + b.name().toLowerCase() + "§8] " + tipo + "§7- " + b.abilityDesc), false);
         }

@@ -956,12 +956,19 @@ public class GalloEntity extends Animal implements GeoEntity {
     private boolean isImmuneToOwnSpecial(DamageSource source) {
         GalloBreed b = getBreed();
         // Fire breeds and OBSIDIANA ignore fire-tagged damage. Electric breeds ignore lightning,
-        // which covers bolts this gallo summons on its target.
+        // which covers bolts this gallo summons on its target. Lightning damage names no entity,
+        // so it is known by its type.
         if ((b.element == GalloBreed.Element.FUEGO || b == GalloBreed.OBSIDIANA)
                 && source.m_269533_(DamageTypeTags.f_268745_)) return true;
         if (b.element == GalloBreed.Element.ELECTRICO
-                && source.m_7640_() instanceof LightningBolt) return true;
+                && "lightningBolt".equals(source.m_19385_())) return true;
         return false;
+    }
+
+    @Override
+    public void m_8038_(ServerLevel level, LightningBolt bolt) {
+        // A strike sets fire before it hurts, so electric breeds skip it whole.
+        if (getBreed().element != GalloBreed.Element.ELECTRICO) super.m_8038_(level, bolt);
     }
 
     private void distributeVictoryReward(GalloEntity winner) {
@@ -1232,8 +1239,8 @@ public class GalloEntity extends Animal implements GeoEntity {
     @Override
     public EntityDimensions m_6972_(Pose pose) {
         EntityDimensions base = super.m_6972_(pose);
-        // Babies use half the adult hitbox in every pose.
-        return m_6162_() ? base.m_20388_(0.5f) : base;
+        // Babies use half the adult hitbox in every pose; the base already applies the baby scale.
+        return base;
     }
 
     // ────────────────────────────────────────────────────────────

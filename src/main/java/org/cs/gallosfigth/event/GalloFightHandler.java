@@ -214,6 +214,11 @@ public class GalloFightHandler {
                 newBar.m_6543_(player);
                 return newBar;
             });
+            // A respawn or a rejoin brings a new player object; the bar moves over to it.
+            if (!bar.m_8324_().contains(player)) {
+                bar.m_7706_();
+                bar.m_6543_(player);
+            }
             float stamina = gallo.getStamina();
             // Stamina is read as out of 100 and floored at 0: 35 gives 0.35 and a yellow "Cansado"
             // bar.

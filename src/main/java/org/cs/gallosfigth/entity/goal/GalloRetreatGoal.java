@@ -55,8 +55,7 @@ public class GalloRetreatGoal extends Goal {
         return rival != null
                 && rival.m_6084_()
                 && gallo.getStamina() < STAMINA_RECOVER
-                && !gallo.isStunned()
-                && !gallo.m_21573_().m_26571_(); // aún tiene camino
+                && !gallo.isStunned();
     }
 
     @Override
