@@ -34,15 +34,15 @@ public class GalloCommands {
 
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
-        // The argument types hold nivel to 1–10 and cantidad to 1–30, so summon never sees other
-        // values. Leaving out cantidad summons one.
+        // The argument types hold nivel to 1–MAX_LEVEL and cantidad to 1–30, so summon never sees
+        // other values. Leaving out cantidad summons one.
         event.getDispatcher().register(Commands.m_82127_("gallo")
                 .requires(s -> s.m_6761_(2))
                 // /gallo summon <raza> <nivel> [cantidad]
                 .then(Commands.m_82127_("summon")
                         .then(Commands.m_82129_("raza", StringArgumentType.word())
                                 .suggests(BREEDS)
-                                .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(1, 10))
+                                .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(1, GalloEntity.MAX_LEVEL))
                                         .executes(ctx -> summon(ctx, 1))
                                         .then(Commands.m_82129_("cantidad",
                                                 IntegerArgumentType.integer(1, 30))

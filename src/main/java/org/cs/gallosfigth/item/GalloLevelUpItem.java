@@ -34,9 +34,8 @@ public class GalloLevelUpItem extends Item {
                 player.m_5661_(Component.m_237113_("§cEl gallo está derrotado, cúralo primero."), true);
                 return InteractionResult.SUCCESS;
             }
-            // Level 10 is the cap: 9 goes up to 10, and 10 is refused. levelUp itself is called
-            // without a limit here.
-            if (gallo.getLevel() >= 10) {
+            // At the cap the vitamin is refused and kept.
+            if (gallo.getLevel() >= GalloEntity.MAX_LEVEL) {
                 player.m_5661_(Component.m_237113_("§e¡Tu gallo ya está al nivel máximo!"), true);
                 return InteractionResult.SUCCESS;
             }
