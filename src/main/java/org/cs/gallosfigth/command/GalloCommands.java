@@ -87,9 +87,8 @@ public class GalloCommands {
         // The feedback supplier is a lambda and can only capture effectively final locals, so the
         // running count is copied first.
         final int total = spawned;
-        final GalloBreed fb = breed;
         src.m_288197_(() -> Component.m_237113_(
-                "§aInvocados §e" + total + "§a gallo(s) " + fb.coloredName() + "§a nivel §6" + nivel), true);
+                "§aInvocados §e" + total + "§a gallo(s) " + breed.coloredName() + "§a nivel §6" + nivel), true);
         return spawned;
     }
 

@@ -771,7 +771,7 @@ public class GalloEntity extends Animal implements GeoEntity {
                         // Leaps at 0.72 upward with unit horizontal speed toward the target; the
                         // target is knocked back with strength 2.4 (knockback takes the direction
                         // the blow comes from, hence -dir).
-                        this.m_20334_(dir.f_82479_ * 1.0, 0.72, dir.f_82481_ * 1.0);
+                        this.m_20334_(dir.f_82479_, 0.72, dir.f_82481_);
                         this.f_19812_ = true;
                         living.m_147240_(2.4, -dir.f_82479_, -dir.f_82481_);   // empuje al rival
                         if (m_9236_() instanceof ServerLevel sl1) {
@@ -1238,9 +1238,8 @@ public class GalloEntity extends Animal implements GeoEntity {
 
     @Override
     public EntityDimensions m_6972_(Pose pose) {
-        EntityDimensions base = super.m_6972_(pose);
         // Babies use half the adult hitbox in every pose; the base already applies the baby scale.
-        return base;
+        return super.m_6972_(pose);
     }
 
     // ────────────────────────────────────────────────────────────
