@@ -43,7 +43,7 @@ public enum GalloBreed {
     public enum Element {
         NONE("Neutral"), FUEGO("Fuego"), ELECTRICO("Eléctrico"), VIENTO("Viento"), TIERRA("Tierra"), ORO("Oro");
         public final String display;
-        Element(String d) { this.display = d; }
+        Element(String display) { this.display = display; }
     }
 
     public final String displayName;

@@ -87,8 +87,8 @@ public class GalloEntity extends Animal implements GeoEntity {
         public final int staminaCost;
         public final int cooldownTicks;
 
-        AttackType(float d, int s, int c) {
-            damage = d; staminaCost = s; cooldownTicks = c;
+        AttackType(float damage, int staminaCost, int cooldownTicks) {
+            this.damage = damage; this.staminaCost = staminaCost; this.cooldownTicks = cooldownTicks;
         }
     }
 
@@ -704,8 +704,8 @@ public class GalloEntity extends Animal implements GeoEntity {
 
         // Ventaja elemental: solo contra otro gallo
         float effective = 1.0f;
-        if (living instanceof GalloEntity rivalEl) {
-            effective = GalloBreed.effectiveness(getBreed().element, rivalEl.getBreed().element);
+        if (living instanceof GalloEntity rival) {
+            effective = GalloBreed.effectiveness(getBreed().element, rival.getBreed().element);
             dmg *= effective;
         }
 
@@ -722,10 +722,10 @@ public class GalloEntity extends Animal implements GeoEntity {
             GalloFightHandler.spawnDamageNumber(
                     living, dmg, crit || burst);
             // Ventaja de triángulo elemental → partículas
-            if (m_9236_() instanceof ServerLevel slEff) {
-                if (effective > 1.0f) slEff.m_8767_(ParticleTypes.f_123808_,
+            if (m_9236_() instanceof ServerLevel sl) {
+                if (effective > 1.0f) sl.m_8767_(ParticleTypes.f_123808_,
                         living.m_20185_(), living.m_20186_() + 0.6, living.m_20189_(), 10, 0.3, 0.3, 0.3, 0.2);
-                else if (effective < 1.0f) slEff.m_8767_(ParticleTypes.f_123762_,
+                else if (effective < 1.0f) sl.m_8767_(ParticleTypes.f_123762_,
                         living.m_20185_(), living.m_20186_() + 0.6, living.m_20189_(), 6, 0.2, 0.2, 0.2, 0.0);
             }
             // Crítico — partículas en el rival
@@ -752,8 +752,8 @@ public class GalloEntity extends Animal implements GeoEntity {
 
             if (burst) {     // golpe elemental de la raza
                 triggerCrow();
-                if (m_9236_() instanceof ServerLevel sl1) {
-                    performElementalBurst(living, sl1);
+                if (m_9236_() instanceof ServerLevel sl) {
+                    performElementalBurst(living, sl);
                 }
                 // After a burst, the next race move is possible 200 ticks later. The normal
                 // animation and movement switch is skipped for that hit.
@@ -774,8 +774,8 @@ public class GalloEntity extends Animal implements GeoEntity {
                         this.m_20334_(dir.f_82479_, 0.72, dir.f_82481_);
                         this.f_19812_ = true;
                         living.m_147240_(2.4, -dir.f_82479_, -dir.f_82481_);   // empuje al rival
-                        if (m_9236_() instanceof ServerLevel sl1) {
-                            sl1.m_8767_(ParticleTypes.f_123796_,
+                        if (m_9236_() instanceof ServerLevel sl) {
+                            sl.m_8767_(ParticleTypes.f_123796_,
                                     m_20185_(), m_20186_() + 0.2, m_20189_(), 10, 0.25, 0.05, 0.25, 0.02);
                         }
                     }
