@@ -64,7 +64,7 @@ public class GalloFightHandler {
         if (disp == null) return;
         // Posición con pequeña variación horizontal para que no se amontonen
         double x = target.m_20185_() + (sl.f_46441_.m_188500_() - 0.5) * 0.6;
-        // y is 0.4 above m_20188_. x and z get a random offset of up to ±0.3 blocks.
+        // y is 0.4 above the eyes. x and z get a random offset of up to ±0.3 blocks.
         double y = target.m_20188_() + 0.4;
         double z = target.m_20189_() + (sl.f_46441_.m_188500_() - 0.5) * 0.6;
 
@@ -235,7 +235,7 @@ public class GalloFightHandler {
                 bar.m_6456_(Component.m_237113_("⚡ Stamina — En forma"));
             }
         } else {
-            // Leaving the fight removes the player's bar from the map and calls m_7706_ on it.
+            // Leaving the fight removes the player's bar from the map and hides it from everyone.
             ServerBossEvent bar = staminaBars.remove(player.m_20148_());
             if (bar != null) bar.m_7706_();
         }

@@ -65,13 +65,13 @@ public class GalloCaptureItem extends Item {
                 if (entity instanceof GalloEntity gallo) {
                     gallo.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), 0);
                     level.m_7967_(gallo);
-                    // A released gallo always uses up the item, even when f_35937_ is set.
+                    // A released gallo always uses up the item, even in creative mode.
                     stack.m_41774_(1);
                     player.m_5661_(Component.m_237113_("§a¡Gallo liberado!"), true);
                 }
             }
-            // The same return value is used whether or not the spawn happened, because the
-            // f_46443_ flag is checked around the spawn code.
+            // The same sided result is returned whether or not the spawn happened, because only
+            // the server side spawns.
             return InteractionResultHolder.m_19092_(stack, level.f_46443_);
         }
 
@@ -90,7 +90,7 @@ public class GalloCaptureItem extends Item {
                     gallo.initWild();
                 }
                 level.m_7967_(gallo);
-                // Stacks are only used up when the player's f_35937_ ability is off.
+                // Stacks are only used up outside creative mode.
                 if (!player.m_150110_().f_35937_) stack.m_41774_(1);
                 player.m_5661_(Component.m_237113_("§a¡Salió un gallo " + gallo.getBreed().coloredName() + "§a!"), true);
             }

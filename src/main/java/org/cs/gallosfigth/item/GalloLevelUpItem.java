@@ -27,7 +27,7 @@ public class GalloLevelUpItem extends Item {
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player,
                                                   LivingEntity target, InteractionHand hand) {
-        // When f_46443_ is set on the gallo's level, this returns PASS and has no effect.
+        // On the client side this returns PASS and has no effect.
         if (target instanceof GalloEntity gallo && !gallo.m_9236_().f_46443_) {
             // Refusals return SUCCESS without using up the vitamin.
             if (gallo.isDefeated()) {
@@ -40,7 +40,7 @@ public class GalloLevelUpItem extends Item {
                 return InteractionResult.SUCCESS;
             }
             gallo.levelUp();
-            // One vitamin is used per level gained, unless f_35937_ is set.
+            // One vitamin is used per level gained, except in creative mode.
             if (!player.m_150110_().f_35937_) stack.m_41774_(1);
             return InteractionResult.SUCCESS;
         }

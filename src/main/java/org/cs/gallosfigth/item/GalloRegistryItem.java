@@ -28,7 +28,7 @@ public class GalloRegistryItem extends Item {
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player,
                                                   LivingEntity target, InteractionHand hand) {
-        // Only acts when f_46443_ is not set on the gallo's level; any other target gets PASS.
+        // Only acts on the server side; any other target gets PASS.
         if (target instanceof GalloEntity gallo && !gallo.m_9236_().f_46443_) {
             GalloBreed breed = gallo.getBreed();
 

@@ -64,8 +64,7 @@ public class GalloBreedGoal extends Goal {
         gallo.m_21563_().m_24960_(partner, 10, gallo.m_8132_());
         gallo.m_21573_().m_5624_(partner, 1.0);
         breedTimer++;
-        // 6.0 is compared with m_20280_ directly, the same value GalloFollowOwnerGoal compares
-        // against squared thresholds, so the reach is about 2.45 blocks.
+        // 6.0 is compared with the squared distance, so the reach is about 2.45 blocks.
         if (gallo.m_20280_(partner) < 6.0 && breedTimer >= 30) {
             breed();
         }
@@ -73,7 +72,7 @@ public class GalloBreedGoal extends Goal {
 
     private Chicken findChickenPartner() {
         // Searches a box grown by 8 on each side, so a chicken in a corner can be farther than 8
-        // blocks in a straight line. Chickens for which m_6162_ holds are filtered out.
+        // blocks in a straight line. Baby chickens are filtered out.
         List<Chicken> nearby = gallo.m_9236_().m_6443_(Chicken.class,
                 gallo.m_20191_().m_82400_(8.0),
                 c -> c.m_27593_() && !c.m_6162_());
